@@ -10,6 +10,6 @@ public class Commands {
     }
 
     public static Builder<CommandSourceStack> argument(String name, StringArgumentType type) {
-        return new Builder<>(name, null, null);
+        return literal(name);
     }
 }
