@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-@Mod("chatpanel")
+@Mod(ChatPanelMod.MODID)
 public class ChatPanelMod {
     public static final String MODID = "chatpanel";
 
